@@ -158,16 +158,16 @@ public class GcSortTag extends TagSupport {
 
     	//解析以前的orderby语句，将本字段原来的排序条件去掉
     	String orderBy = req.getParameter("gc_order_by");
-    	// Lower-cased, so sortFieldName must be lower case for its old entry to match and be
-    	// removed; the trailing space keeps split from yielding an empty array.
+    	// Lower-cased, so the entries are compared with sortFieldName in lower case; the trailing
+    	// space keeps split from yielding an empty array.
     	orderBy = orderBy==null ? "" : orderBy.trim().toLowerCase()+" ";
 
     	String[] orderByList = orderBy.split(",");
 
     	for (int i=0; i<orderByList.length; i++) {
     		String token = orderByList[i].trim();
-    		if (token.equals(sortFieldName+" desc") ||
-    				token.equals(sortFieldName+" asc") ||
+    		if (token.equals(sortFieldName.toLowerCase()+" desc") ||
+    				token.equals(sortFieldName.toLowerCase()+" asc") ||
     				token.equals("")) {
     			orderByList[i] = null;
     		}

@@ -1,0 +1,11 @@
+package com.rsc.mainframe.util.tracer;
+
+/**
+ * Trace output.
+ */
+public class Debug {
+
+	public static void println(String msg) {
+		System.out.println(msg);
+	}
+}

@@ -14,8 +14,7 @@ create table if not exists generalsel_detail (
   width varchar(20),
   desc_ch varchar(100),
   suggest_display char(1),
-  ishidden char(1),
-  primary key (prog_code, field_name)
+  ishidden char(1)
 );
 
 create table if not exists prt_graph_head (

@@ -118,7 +118,7 @@ public class GraphTag extends TagSupport {
 			// 存储过程调用
 			String spName = graphInstance.getSpName();
 			String spParameter = graphInstance.getParameter();
-			SelRs rsSr = (SelRs) request.getAttribute("rsSr");
+			SelRs rsSr = graphInstance.getRsSr();
 			// The procedure name and parameter string are concatenated into one argument. The
 			// update runs only when both are non-null.
 			if ((spName != null) && (spParameter != null)) {
@@ -250,8 +250,8 @@ public class GraphTag extends TagSupport {
 						out.println("document." + submitForm + "."
 								+ buttonField + ".value=obj.value");
 					}
-					// Sets a "flag" property on the form object before submitting.
-					out.println("document." + submitForm + ".flag=" + "'"
+					// Sets the form's flag field before submitting.
+					out.println("document." + submitForm + ".flag.value=" + "'"
 							+ submitFlag + "'");
 					out.println(submitForm + ".submit()");
 

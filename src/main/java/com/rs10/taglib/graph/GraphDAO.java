@@ -232,6 +232,7 @@ public class GraphDAO {
             e.printStackTrace();
         }
     }
+    ginstance.setChartUrlList(tempURLlist);
     return ganderTaskCollections;
   }
   

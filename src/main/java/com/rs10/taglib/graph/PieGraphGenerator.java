@@ -124,7 +124,7 @@ public class PieGraphGenerator extends DefaultGraphGenerator {
 
 	protected void createUrl(PiePlot piePlot, GraphInstance chartInstance) {
 
-		String linkMethod = null;
+		String linkMethod = "";
 
 		// Throws NumberFormatException if either window size is not an integer.
 		piePlot.setURLGenerator(new PieUrl(chartInstance.getChartUrlList(), "",

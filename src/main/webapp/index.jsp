@@ -46,7 +46,7 @@ function graphOpen(url, width, height) {
 </tr>
 </table>
 
-<p>工号 <rs:suggest ctlName="staff_code" progCode="STAFF" queryField="staff_code" titleModel="Y"
+<p>工号 <rs:suggest ctlName="staff_code" progCode="STAFF" queryField="staff_code" titleModel="Y" pageSize="3" divWidth="300"
 	columnName="staff_code,staff_name,dept" returnName="staff_code,staff_name,dept"/>
 姓名 <input type="text" name="staff_name"> 部门 <input type="text" name="dept"></p>
 

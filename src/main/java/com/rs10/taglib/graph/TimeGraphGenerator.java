@@ -9,26 +9,12 @@ import org.jfree.ui.RectangleEdge;
 /**
  * 时间序列图: one line a data type, one point a month
  */
-public class TimeGraphGenerator extends GraphGenerator{
+public class TimeGraphGenerator extends DefaultGraphGenerator{
 
 	@Override
 	public JFreeChart createChart(Object dataset, GraphInstance instance) {
-		String hasTitle = null;
-		String X = null;
-		String Y = null;
-		boolean legend = true;
-		boolean tooltips = true;
-		boolean hasUrl = false;
-		if(instance.getHasTitle().equals("Y")){
-			hasTitle = instance.getTitle();
-		}
-		if(instance.getGraphHasLabel().equals("Y")){
-			X=instance.getGraphXlabel();
-			Y=instance.getGraphYlabel();
-		}
-		if(instance.getHasUrl().equals("Y")){
-			hasUrl=true;
-		}
+		// 标题、X,Y轴标签及链接标志
+		initChartRequest(instance);
 		JFreeChart chart = ChartFactory.createTimeSeriesChart(hasTitle, X, Y, (XYDataset) dataset, legend, tooltips, hasUrl);
 		/**
 		 * 设置背景色

@@ -18,6 +18,12 @@ merge into generalsel_detail key (prog_code, field_name) values
   ('STAFF', 'staff_name', '40%', '姓名', 'Y', 'N'),
   ('STAFF', 'dept', '30%', '部门', 'Y', 'N');
 
+-- 图形 SALES 的链接所执行的语句
+merge into unite_menu_sql key (sql_text) values
+  ('select graph_data_type,graph_float_y from prt_graph_data where graph_data_no=1'),
+  ('select graph_data_type,graph_float_y from prt_graph_data where graph_data_no=2'),
+  ('select graph_data_type,graph_float_y from prt_graph_data where graph_data_no=3');
+
 -- 图形 SALES: 默认直方图, 备份数据 (graph_is_backup 'Y' keeps the rows after drawing)
 merge into prt_graph_head key (graph_code, company_code) values ('SALES', 'C01', 'Y', '0');
 merge into prt_graph_detail key (company_code, graph_code, graph_type) values

@@ -1,4 +1,4 @@
--- Tables read by SuggestManager (generalsel_*) and GraphDAO (prt_graph_*).
+-- Tables read by SuggestManager (generalsel_*), UniteMenuServlet (unite_menu_sql) and GraphDAO (prt_graph_*).
 create table if not exists generalsel_head (
   prog_code varchar(50) primary key,
   table_name varchar(200),
@@ -15,6 +15,11 @@ create table if not exists generalsel_detail (
   desc_ch varchar(100),
   suggest_display char(1),
   ishidden char(1)
+);
+
+-- The statements UniteMenuServlet runs: any other is refused.
+create table if not exists unite_menu_sql (
+  sql_text varchar(2000) primary key
 );
 
 create table if not exists prt_graph_head (

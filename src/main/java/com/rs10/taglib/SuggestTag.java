@@ -1,9 +1,17 @@
 package com.rs10.taglib;
 
+import com.rs10.taglib.suggest.SuggestManager;
 import com.rsc.rs.pub.util.EscapeEncoder;
 import com.rsc.rs.pub.util.functions.StringUtil;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.servlet.ServletRequest;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -72,6 +80,12 @@ public class SuggestTag extends TagSupport {
 		try {
 			JspWriter out = pageContext.getOut();
 			pageContext.getRequest();
+			// 由属性推出的值只在本次输出中使用, 复用的标签实例不会带给下一个标签
+			String formName = this.formName;
+			String returnName = this.returnName;
+			String titleModel = this.titleModel;
+			String endEvent = this.endEvent;
+			int divWidth = this.divWidth;
 			StringBuffer sb = new StringBuffer();
 			String cssDesc = "";
 			String styleStr = "";
@@ -106,11 +120,26 @@ public class SuggestTag extends TagSupport {
 				isUsed = "Y";				
 			}
 			// 计数器用于生成唯一的suggest对象名
-			iCount++;
-			if (iCount > 99999999) {
-				iCount = 0;
+			long suggestNo;
+			synchronized (SuggestTag.class) {
+				iCount++;
+				if (iCount > 99999999) {
+					iCount = 0;
+				}
+				suggestNo = iCount;
 			}
 			pageContext.setAttribute("isUsed", isUsed);			
+			// SuggestManager 只接受本会话中标签给出的SQL片段
+			HttpSession session = ((HttpServletRequest) pageContext.getRequest()).getSession();
+			synchronized (session) {
+				Set given = (Set) session.getAttribute(SuggestManager.SQL_PARTS);
+				if (given == null) {
+					given = Collections.synchronizedSet(new HashSet());
+					session.setAttribute(SuggestManager.SQL_PARTS, given);
+				}
+				given.add(Arrays.asList(new String[] {queryField.trim(), addCon.trim(), "", columnName.trim(),
+						viewName.trim(), tableName.trim()}));
+			}
 			if (!addCon.equals("")) {
 				addCon = StringUtil.replaceAll(addCon, "'", "\\'");
 			}
@@ -143,8 +172,8 @@ public class SuggestTag extends TagSupport {
 
 			if (formName == null || formName.equals("")) {
 				if ( returnName.indexOf(".") > 0 ) {
-					formName = StringUtil.split(returnName,".")[0];				
-					formName = StringUtil.replaceAll(formName, "document.", "");
+					formName = StringUtil.replaceAll(returnName, "document.", "");
+					formName = StringUtil.split(formName,".")[0];				
 				} else {
 					formName = "rs10_form_d";
 				}
@@ -152,7 +181,7 @@ public class SuggestTag extends TagSupport {
 			if("Y".equals(jdeQueryHeadFlag) && titleModel.equals("N")){
 				titleModel = "U";
 			}
-			String suggestObj = "suggest" + iCount;
+			String suggestObj = "suggest" + suggestNo;
 			//print js content of class 
 			out.println("<Script language=javascript>");
 			out.println("var "+suggestObj+"=function(){");
@@ -244,7 +273,9 @@ public class SuggestTag extends TagSupport {
 				sb.append(readOnly + disabled + ">");
 				
 				if("S".equals(clickSuggest.trim())){
-					sb.append("<a href=\"#\" onclick=\"if(" + chkFunc + ")_suggest(" + suggestObj + ")\" tabindex='-1'><img height='20' width='20' src='/com/rsc/rs/pub/suggest/images/select_pic.gif' "
+					String gcpath = (String) pageContext.getRequest().getAttribute("gcpath");
+					sb.append("<a href=\"#\" onclick=\"if(" + chkFunc + ")_suggest(" + suggestObj + ")\" tabindex='-1'><img height='20' width='20' src='"
+							   + (gcpath == null ? "" : gcpath) + "/com/rsc/rs/pub/suggest/images/select_pic.gif' "
 							   +"align='absmiddle' border='0' tabindex='-1'></a>"
 					);
 				}
@@ -260,6 +291,7 @@ public class SuggestTag extends TagSupport {
 			}
 		} catch (Exception e) {
 			System.out.println("com.rsc.rs10.suggest.SuggestTag类的doEndTag方法出错:" + e);
+			throw new JspException(e);
 		}
 		return SKIP_BODY; 
 	}

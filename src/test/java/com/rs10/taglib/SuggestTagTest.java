@@ -37,7 +37,7 @@ public class SuggestTagTest {
 		String name = name(out);
 		assertTrue(out.contains("this.suggestName=\"" + name + "\";\nthis.ctlName=\"code\";\nthis.progCode=\"EMP\";\n"
 				+ "this.queryField=\"code\";\nthis.addCon=\"dept=\\'A\\'\";\nthis.currentPageStr=\"0\";\n"
-				+ "this.pagesize=\"10\";\nthis.form_name=\"document\";\n"));
+				+ "this.pagesize=\"10\";\nthis.form_name=\"f\";\n"));
 		assertTrue(out.contains("this.returnName=\"document.f.code,document.f.name\";"));
 		assertTrue(out.contains("this.div_width=\"120\";"));
 		assertTrue(out.contains("this.chkFunc=\"1==1\";"));
@@ -50,8 +50,11 @@ public class SuggestTagTest {
 		assertTrue(out.contains(" onFocus=\"suggestInit(" + name + ");\"  onBlur=\"suggestLostFocus('a\\x27b',"
 				+ name + ");\" onKeyup=\"if(1==1)_suggest(" + name + ")\" "));
 
-		String more = page.render(suggest("f.code")).substring(out.length());
-		assertTrue(more.contains("this.form_name=\"f\";"));
+		// 容器复用同一个标签实例: 推出的表单名不留给下一个标签
+		tag.setReturnName("g.code");
+		tag.setAddCon("");
+		String more = page.render(tag).substring(out.length());
+		assertTrue(more.contains("this.form_name=\"g\";"));
 		assertEquals(-1, more.indexOf("ajax_suggest.js"));
 		assertEquals(-1, more.indexOf("div_suggest"));
 	}

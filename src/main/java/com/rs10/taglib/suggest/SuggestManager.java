@@ -6,7 +6,10 @@ import com.rsc.rs.pub.util.functions.StringUtil;
 
 import java.io.IOException;
 import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -24,6 +27,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class SuggestManager extends HttpServlet {
+
+    // 会话属性: 联想标签给出的SQL片段(查询字段、附加条件、jde条件、列、显示列、表)的集合
+    public static final String SQL_PARTS = "rs10.suggestSqlParts";
 
     public void doGet(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
@@ -109,8 +115,18 @@ public class SuggestManager extends HttpServlet {
         if (currentPage < 1) {
             currentPage = 1;
         }
-        pageSize = Integer.parseInt(request.getParameter("pagesize"));
+        String pageSizeStr = getRequestValue(request, "pagesize", "");
+        pageSize = Integer.parseInt(pageSizeStr.equals("") ? "10" : pageSizeStr);
         String sys_define_fields = "1";
+
+        // SQL的片段只接受本会话中联想标签给出的
+        List sqlParts = Arrays.asList(new String[] {queryField, getRequestValue(request, "addCon", ""),
+                jde_add_con, columnName, viewName, getRequestValue(request, "tableName", "")});
+        Set given = request.getSession(false) == null ? null : (Set) request.getSession(false).getAttribute(SQL_PARTS);
+        if (given == null || !given.contains(sqlParts)) {
+            response.sendError(HttpServletResponse.SC_FORBIDDEN);
+            return;
+        }
 
         try {
             rsSr = new SelRs("");
@@ -132,7 +148,7 @@ public class SuggestManager extends HttpServlet {
             while (rs != null && rs.next()) {
                 table_name = rs.getString(1);
                 table_name = table_name == null ? "" : table_name;
-                sys_define_fields = rs.getString(2).trim();
+                sys_define_fields = rs.getString(2) != null ? rs.getString(2).trim() : "1";
                 tmpAddCon = rs.getString(3);
                 tmpAddCon = tmpAddCon != null ? tmpAddCon.trim() : "";
             }
@@ -229,7 +245,7 @@ public class SuggestManager extends HttpServlet {
             if("N".equals(turnPageFlag)) {
                 pageSize=1000;
             }
-            rsSr.getRecordNum("select count(1) from (select " + sys_define_fields + " from " + table_name + " where " + jde_add_con  + addCon+")", pageSize);
+            rsSr.getRecordNum("select count(1) from (select " + sys_define_fields + " from " + table_name + " where " + jde_add_con  + addCon+") t", pageSize);
             int pageCount = rsSr.pageNumber;
             request.setAttribute("currentPageStr", currentPageStr);
             request.setAttribute("PageCountKey", String.valueOf(rsSr.pageNumber));
@@ -263,7 +279,7 @@ public class SuggestManager extends HttpServlet {
             response.setContentType("text/xml;charset=utf-8");
             sendXML(request, response, vData);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new ServletException(e);
         } finally {
             try {
                 if (rsSr != null) {
@@ -384,7 +400,7 @@ public class SuggestManager extends HttpServlet {
                          new StreamResult(response.getOutputStream()));
             System.out.println("---end...." + doc);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

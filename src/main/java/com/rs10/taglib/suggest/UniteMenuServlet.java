@@ -4,6 +4,7 @@ import com.rsc.rs.pub.dbUtil.DBContext;
 import com.rsc.rs.pub.dbUtil.SelRs;
 
 import java.io.IOException;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.util.Properties;
@@ -23,7 +24,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-// 执行请求中的sql，并将结果以xml（叶子节点为CDATA Section）返回给客户端
+// 执行请求中的sql（须是unite_menu_sql中登记的语句），并将结果以xml（叶子节点为CDATA Section）返回给客户端
 public class UniteMenuServlet extends HttpServlet {
 	
 	SelRs rsSr = null;
@@ -35,11 +36,20 @@ public class UniteMenuServlet extends HttpServlet {
 	}
 	
 	public void doPost(HttpServletRequest request, HttpServletResponse response)throws ServletException, IOException { 
+		SelRs rsSr = null;	//每个请求自己的连接和语句
+		String sql = "";
 		try {
 			rsSr = new SelRs("");
 			sql = request.getParameter("sql");
 			sql = sql ==null?"":sql.trim();
 			System.out.println("执行的sql语句："+sql);
+			PreparedStatement listed = rsSr.pooledConn.prepareStatement("select count(1) from unite_menu_sql where sql_text=?");
+			listed.setString(1, sql);
+			ResultSet listedRs = listed.executeQuery();
+			if (!listedRs.next() || listedRs.getInt(1) == 0) {
+				response.sendError(HttpServletResponse.SC_FORBIDDEN);
+				return;
+			}
 			ResultSet rs = null;
 			rs = rsSr.getRs(sql);
 			ResultSetMetaData meatadata = rs.getMetaData();
@@ -60,7 +70,7 @@ public class UniteMenuServlet extends HttpServlet {
 			response.setContentType("text/xml;charset=utf-8");
 			sendXML(request,response,vct);
 		} catch (Exception e) {  
-			e.printStackTrace();  
+			throw new ServletException(e);
 		}finally{
 			try{
 				if(rsSr!=null)DBContext.purge();//释放资源
@@ -118,7 +128,7 @@ public class UniteMenuServlet extends HttpServlet {
 				
 			System.out.println("---end...."+doc); 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -2,6 +2,8 @@ package com.rs10.taglib.suggest;
 
 import static org.junit.Assert.assertEquals;
 
+import com.rs10.taglib.SuggestTag;
+import com.rs10.taglib.TagPage;
 import com.rsc.rs.pub.dbUtil.DBContext;
 import com.rsc.rs.pub.dbUtil.SelRs;
 
@@ -15,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
@@ -38,7 +41,11 @@ public class SuggestManagerTest {
 		DBContext.purge();
 	}
 
-	private void ask(String... params) throws Exception {
+	/**
+	 * The suggest box's request, in the session of a page whose suggest tag has the request's SQL
+	 * pieces.
+	 */
+	private MockHttpServletRequest request(String... params) throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/SuggestManager");
 		request.addParameter("prog_code", "EMP");
 		request.addParameter("queryField", "code");
@@ -49,8 +56,31 @@ public class SuggestManagerTest {
 		for (int i = 0; i < params.length; i += 2) {
 			request.setParameter(params[i], params[i + 1]);
 		}
+		TagPage page = new TagPage();
+		SuggestTag tag = new SuggestTag();
+		tag.setQueryField(request.getParameter("queryField"));
+		tag.setColumnName(request.getParameter("columnName"));
+		tag.setReturnName(request.getParameter("returnName"));
+		tag.setAddCon(value(request, "addCon"));
+		tag.setViewName(value(request, "viewName"));
+		tag.setTableName(value(request, "tableName"));
+		page.render(tag);
+		request.setSession(page.request.getSession());
+		return request;
+	}
+
+	private static String value(MockHttpServletRequest request, String name) {
+		return request.getParameter(name) == null ? "" : request.getParameter(name);
+	}
+
+	private static MockHttpServletResponse send(MockHttpServletRequest request) throws Exception {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		new SuggestManager().doPost(request, response);
+		return response;
+	}
+
+	private void ask(String... params) throws Exception {
+		MockHttpServletResponse response = send(request(params));
 		assertEquals("text/xml;charset=utf-8", response.getContentType());
 		doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(response.getContentAsByteArray()));
@@ -123,6 +153,22 @@ public class SuggestManagerTest {
 		assertEquals("100.0", sys("Percentage"));
 		ask("keyword", "B", "viewName", "name", "Percentage", "1");
 		assertEquals("code,name", sys("viewName"));
+	}
+
+	@Test
+	public void takesOnlyTheSqlPiecesATagOfTheSessionGave() throws Exception {
+		ask("keyword", "A", "addCon", "dept='财务'");
+		assertEquals("[A3|李娜|李娜|财务, A4|刘洋|刘洋|财务]", rows().toString());
+
+		MockHttpServletRequest request = request("keyword", "A", "addCon", "dept='财务'");
+		request.setParameter("addCon", "dept='销售'");
+		assertEquals(403, send(request).getStatus());
+		request = request("keyword", "A", "columnName", "name");
+		request.setParameter("columnName", "dept");
+		assertEquals(403, send(request).getStatus());
+		request = request("keyword", "A");
+		request.setSession(new MockHttpSession());
+		assertEquals(403, send(request).getStatus());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ public class UniteMenuServletTest {
 		rsSr.update("create table if not exists menu_t (code varchar(10), name varchar(10))");
 		rsSr.update("delete from menu_t");
 		rsSr.update("insert into menu_t values ('m1', '菜单'), ('m2', null)");
+		rsSr.update("merge into unite_menu_sql values ('select code, name from menu_t order by code')");
 		DBContext.purge();
 
 		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/UniteMenuServlet");
@@ -27,5 +28,11 @@ public class UniteMenuServletTest {
 		assertEquals("<RS10><sys><rowCount>2</rowCount><colCount>2</colCount></sys>"
 				+ "<data><![CDATA[m1]]><![CDATA[菜单]]></data><data><![CDATA[m2]]><![CDATA[ ]]></data></RS10>",
 				response.getContentAsString().replaceFirst("<\\?xml[^>]*>", ""));
+
+		request.setParameter("sql", "select name from menu_t");
+		response = new MockHttpServletResponse();
+		new UniteMenuServlet().doGet(request, response);
+		assertEquals(403, response.getStatus());
+		assertEquals("", response.getContentAsString());
 	}
 }

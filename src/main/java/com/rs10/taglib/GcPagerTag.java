@@ -96,7 +96,7 @@ public class GcPagerTag extends TagSupport {
 
 			out.print("<img src='" + gcpath + "/com/rsc/rs/" + imgBase + "/images/first02.gif' width='24' border='0' height='15' alt='首页' onMouseOver=\"style.cursor='hand';\" onMouseOut=\"style.cursor='default';\" onClick=\"javascript:firstPage()\">");
 			out.print("<img src='" + gcpath + "/com/rsc/rs/" + imgBase + "/images/first01.gif' width='24' border='0' height='15' alt='上一页' onMouseOver=\"style.cursor='hand';\" onMouseOut=\"style.cursor='default';\" onClick=\"javascript:prevPage()\">");
-			out.print(" <input type='text' class='bg2' style='TEXT-ALIGN: center' class='" + textCSS + "' size='3' value='" + currentPage + "' onkeypress='return locate(this);'> ");
+			out.print(" <input type='text' style='TEXT-ALIGN: center' class='" + textCSS + "' size='3' value='" + currentPage + "' onkeypress='return locate(this);'> ");
 			out.print("<img src='" + gcpath + "/com/rsc/rs/" + imgBase + "/images/last01.gif' width='24' border='0' height='15' alt='下一页' onMouseOver=\"style.cursor='hand';\" onMouseOut=\"style.cursor='default';\" onClick=\"javascript:nextPage()\">");
 			out.println("<img src='" + gcpath + "/com/rsc/rs/" + imgBase + "/images/last02.gif' width='24' border='0' height='15' alt='尾页' onMouseOver=\"style.cursor='hand';\" onMouseOut=\"style.cursor='default';\" onClick=\"javascript:lastPage()\">&nbsp;");
 			out.print(" 第" + currentPage + "页");

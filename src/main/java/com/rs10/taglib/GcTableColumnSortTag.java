@@ -104,8 +104,15 @@ public class GcTableColumnSortTag extends TagSupport {
                     out.println("       document." + submitForm + ".sortMethod" + id + ".value = 1-sortMethod" + id + ";");
                 else
                     out.println("       document." + submitForm + ".sortMethod" + id + ".value = 0;");
-                //其他排序列的排序方式重置为未排序
-                for (int i = 1; i <= Integer.parseInt(sortFieldNum.trim()); i++) {
+                //其他排序列的排序方式重置为未排序; 没有数字的排序列个数时不重置
+                int fieldNum;
+                try {
+                    fieldNum = Integer.parseInt(sortFieldNum.trim());
+                }
+                catch (Exception e) {
+                    fieldNum = 0;
+                }
+                for (int i = 1; i <= fieldNum; i++) {
                     // Every other column's sortMethod field is set to -1, so each page holds one
                     // sorted column; fields 1 to sortFieldNum must all exist in the form.
                     if (i != Integer.parseInt(id))

@@ -95,6 +95,7 @@ public class BarGraphGenerator extends DefaultGraphGenerator{
 	 * @param instance
 	 */
 	protected void customAxis(CategoryPlot plot,GraphInstance instance) {		
+		super.customAxis(plot,instance);
 		CategoryAxis domainAxis = plot.getDomainAxis();			
 		// The type space is also a percentage, so "10" becomes a category margin of 0.10.
 		domainAxis.setCategoryMargin(Double.valueOf(instance.getTypeSpace())/100);

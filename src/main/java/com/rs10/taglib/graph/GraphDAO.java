@@ -308,7 +308,7 @@ public class GraphDAO {
       System.out.println(dataSql);
       ResultSet rs = lrs_Auth.getRs(dataSql);
       if (rs.next()) {
-          DefaultValueDataset dataset = new DefaultValueDataset(rs.getInt("graph_float_x"));
+          DefaultValueDataset dataset = new DefaultValueDataset(rs.getDouble("graph_float_x"));
           return dataset;
       }
       return new DefaultValueDataset(0.0);

@@ -29,10 +29,13 @@ public abstract class GraphGenerator {
     ChartRenderingInfo info = ginstance.getChartRenderInfo();
     FileOutputStream fos_jpg = null;
         fos_jpg = new FileOutputStream(fileName);
+        try {
         // Write the image as a PNG
     ChartUtilities.writeChartAsPNG(fos_jpg, jfreechart, width, height,info);
     ginstance.setChartRenderInfo(info);
+        } finally {
         fos_jpg.close();
+        }
             
     }
     
@@ -81,13 +84,17 @@ public abstract class GraphGenerator {
         case 8:
             return new Color(225, 225, 225, alpha);
         case 100:
-            // colorStr is an enclosed "r,g,b" triple; strip the outer characters
-            String RGB = colorStr.substring(1, colorStr.length() - 1);
-            String[] RGBcolor = StringUtil.split(RGB, ",");
-            int r = Integer.parseInt(RGBcolor[0]);
-            int g = Integer.parseInt(RGBcolor[1]);
-            int b = Integer.parseInt(RGBcolor[2]);
-            return new Color(r, g, b, alpha);
+            // colorStr is an enclosed "r,g,b" triple; strip the outer characters. Anything else
+            // (null, a name, the number 100) takes the default colour below.
+            try {
+                String RGB = colorStr.substring(1, colorStr.length() - 1);
+                String[] RGBcolor = StringUtil.split(RGB, ",");
+                int r = Integer.parseInt(RGBcolor[0]);
+                int g = Integer.parseInt(RGBcolor[1]);
+                int b = Integer.parseInt(RGBcolor[2]);
+                return new Color(r, g, b, alpha);
+            } catch (RuntimeException e) {
+            }
         default:
             return new Color(210, 210, 210, alpha);
         }

@@ -77,9 +77,11 @@ public class GraphWebAgent {
 					+ e4.getMessage());
 		} catch (NumberFormatException e6) {
 			e6.printStackTrace();
+			throw new ServletException("图形设置出错:" + e6.getMessage(), e6);
 
 		} catch (SQLException e7) {
 			e7.printStackTrace();
+			throw new ServletException("图形数据出错:" + e7.getMessage(), e7);
 
 		} finally {
 

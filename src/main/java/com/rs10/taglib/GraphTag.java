@@ -92,7 +92,6 @@ public class GraphTag extends TagSupport {
 		try {
 			GraphInstance graphInstance = new GraphInstance();
 			ServletRequest request = pageContext.getRequest();
-			pageContext.getResponse();
 			HttpSession session = pageContext.getSession();
 			// 临时文件存放位置
 			ServletContext sc = pageContext.getServletConfig()
@@ -104,7 +103,7 @@ public class GraphTag extends TagSupport {
 				// still stored only when the path was set; initParameter then reads
 				// "chartInstance" from the request.
 				theUrl = sc.getResource("/com");
-				graphInstance.setChartWorkPath((String) theUrl.getPath());
+				graphInstance.setChartWorkPath(theUrl.getPath());
 				request.setAttribute("chartInstance", graphInstance);
 			} catch (Exception e1) {			
 				e1.printStackTrace();
@@ -152,25 +151,23 @@ public class GraphTag extends TagSupport {
 			out = pageContext.getOut();
 
 			// 初始化文件输出
-			ChartRenderingInfo infoo = (ChartRenderingInfo) graphInstance
-					.getChartRenderInfo();
 			// The image map is named "chart" to match USEMAP="#chart" on the IMG below. It is
 			// built from the rendering info filled during doPost, so it must come after drawing.
 			ChartUtilities
-					.writeImageMap(new PrintWriter(out), "chart", infoo, false);
+					.writeImageMap(new PrintWriter(out), "chart", graphInstance.getChartRenderInfo(), false);
 
 			String tempFile = graphInstance.getTempFileName() + ".png";
 			temFile = graphInstance.getChartWorkPath() + "/" + tempFile;
 			// Every generated file path is collected in the session set "tempFileSet". The set is
 			// created on first use and put back so the session holds the updated set.
 			@SuppressWarnings("unchecked")
-			HashSet<String> temFileMap = (HashSet<String>) session
+			HashSet<String> temFileSet = (HashSet<String>) session
 					.getAttribute("tempFileSet");
-			if (temFileMap == null) {
-				temFileMap = new HashSet<String>();
+			if (temFileSet == null) {
+				temFileSet = new HashSet<String>();
 			}
-			temFileMap.add(temFile);
-			session.setAttribute("tempFileSet", temFileMap);
+			temFileSet.add(temFile);
+			session.setAttribute("tempFileSet", temFileSet);
 			// The src is relative to "/com", the same resource directory used as the chart work
 			// path above.
 			out.println("<IMG SRC=\"/com/" + tempFile + "\""
@@ -271,14 +268,14 @@ public class GraphTag extends TagSupport {
 
 		}
 		
-		return 0;
+		return SKIP_BODY;
 	}
 
 	/**
-	 * Returns 0, i.e. SKIP_BODY: the tag body is never evaluated.
+	 * Returns SKIP_BODY: the tag body is never evaluated.
 	 */
 	public int doStartTag() throws JspException {
-		return 0;
+		return SKIP_BODY;
 	}
 
 	/**
@@ -366,10 +363,10 @@ public class GraphTag extends TagSupport {
 		graphInstance.setTitle(titleValue);
 
 		// 是否需要画标题
-		String titleTrue = hasTitle;
-		titleTrue = (titleTrue == null) ? styleList[1] : titleTrue.trim();
-		titleTrue = (titleTrue == null) ? "Y" : titleTrue.trim();
-		graphInstance.setHasTitle(titleTrue);
+		String hasTitleValue = hasTitle;
+		hasTitleValue = (hasTitleValue == null) ? styleList[1] : hasTitleValue.trim();
+		hasTitleValue = (hasTitleValue == null) ? "Y" : hasTitleValue.trim();
+		graphInstance.setHasTitle(hasTitleValue);
 
 		// 是否显示按钮
 		String hasButtonValue = hasButton;
@@ -435,17 +432,17 @@ public class GraphTag extends TagSupport {
 		graphInstance.setUrlWindowHeight(windowHeightValue);
 
 		// 是否从备用css中获取信息
-		String isBegin = isBackup;
+		String isBackupValue = isBackup;
 		// isBackup falls back to temp[2], filled by getTagList1, before the "N" default.
-		isBegin = (isBegin == null) ? temp[2] : isBegin.trim();
-		isBegin = (isBegin == null) ? "N" : isBegin.trim();
-		graphInstance.setIsBackup(isBegin);
+		isBackupValue = (isBackupValue == null) ? temp[2] : isBackupValue.trim();
+		isBackupValue = (isBackupValue == null) ? "N" : isBackupValue.trim();
+		graphInstance.setIsBackup(isBackupValue);
 
 		// 是否使用备用css中的图形信息
-		String isUse = usingBackup;
+		String usingBackupValue = usingBackup;
 		// usingBackup has no style fallback; only the tag value or "N" is used.
-		isUse = (isUse == null) ? "N" : isUse.trim();
-		graphInstance.setUsingBackup(isUse);
+		usingBackupValue = (usingBackupValue == null) ? "N" : usingBackupValue.trim();
+		graphInstance.setUsingBackup(usingBackupValue);
 
 		// title的格式类型
 		String labelTypeValue = labelType;
@@ -648,24 +645,24 @@ public class GraphTag extends TagSupport {
 		this.title = title;
 	}
 
-	public void setIsBackup(String isBegin) {
-		this.isBackup = isBegin;
+	public void setIsBackup(String isBackup) {
+		this.isBackup = isBackup;
 	}
 
-	public void setUsingBackup(String isUse) {
-		this.usingBackup = isUse;
+	public void setUsingBackup(String usingBackup) {
+		this.usingBackup = usingBackup;
 	}
 
-	public void setHasTitle(String titleTrue) {
-		this.hasTitle = titleTrue;
+	public void setHasTitle(String hasTitle) {
+		this.hasTitle = hasTitle;
 	}
 
 	public void setGraphXlabel(String graphXlabel) {
 		this.graphXlabel = graphXlabel;
 	}
 
-	public void setGraphYlabel(String yTitleValue) {
-		this.graphYlabel = yTitleValue;
+	public void setGraphYlabel(String graphYlabel) {
+		this.graphYlabel = graphYlabel;
 	}
 
 	public void setGraphHasLabel(String graphHasLabel) {

@@ -14,18 +14,18 @@ public class PieUrl extends StandardPieURLGenerator implements Serializable {
 	private String jsFunctionParameterName = null;
 	private String urlType = "1";
 	private int urlWindowWidth = 600;
-	private int UrlWindowHeight = 500;
-	private ArrayList prefix = null;
+	private int urlWindowHeight = 500;
+	private ArrayList urlList = null;
 	private String urlPrefix = null;
 
-	public PieUrl(ArrayList prefix, String seriesParameterName,
+	public PieUrl(ArrayList urlList, String seriesParameterName,
 			String categoryParameterName, String jsFunctionParameterName,
-			String urlType, int urlWindowWidth, int UrlWindowHeight,
+			String urlType, int urlWindowWidth, int urlWindowHeight,
 			String urlPrefix) {
-		this.prefix = prefix;
+		this.urlList = urlList;
 		this.urlType = urlType;
 		this.urlWindowWidth = urlWindowWidth;
-		this.UrlWindowHeight = UrlWindowHeight;
+		this.urlWindowHeight = urlWindowHeight;
 		this.jsFunctionParameterName = jsFunctionParameterName;
 		this.urlPrefix = urlPrefix;
 	}
@@ -35,22 +35,20 @@ public class PieUrl extends StandardPieURLGenerator implements Serializable {
 			return url;
 		// With width 600 and height 500 this yields javascript:f('url',600,500); a quote inside
 		// url is not escaped.
-		String jsUrl = new StringBuffer().append("javascript:").append(
-				jsFunctionParameterName).append("('").append(url).append("',")
-				.append(width).append(",").append(height).append(")")
-				.toString();
+		String jsUrl = "javascript:" + jsFunctionParameterName + "('" + url + "',"
+				+ width + "," + height + ")";
 		return jsUrl;
 	}
 
 	public String generateURL(PieDataset dataset, Comparable key, int pieIndex) {
 		String url = urlPrefix;
-		// Each prefix row is read as {pie index, section key, url suffix}; only the first matching
+		// Each urlList row is read as {pie index, section key, url suffix}; only the first matching
 		// row is appended, and with no match the url stays the bare urlPrefix.
-		for (int i = 0; i < prefix.size(); i++) {
-			String[] row = (String[]) prefix.get(i);
+		for (int i = 0; i < urlList.size(); i++) {
+			String[] row = (String[]) urlList.get(i);
 			if (row[0].equals(String.valueOf(pieIndex))
 					&& row[1].equals(key)) {
-				url = new StringBuffer().append(url).append(row[2]).toString();
+				url = url + row[2];
 				break;
 			}
 		}
@@ -60,7 +58,7 @@ public class PieUrl extends StandardPieURLGenerator implements Serializable {
 			return url;
 		}
 
-		return generateURLWithJSFunc(url, urlWindowWidth, UrlWindowHeight);
+		return generateURLWithJSFunc(url, urlWindowWidth, urlWindowHeight);
 	}
 
 }

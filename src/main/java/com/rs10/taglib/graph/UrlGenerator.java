@@ -10,21 +10,21 @@ public class UrlGenerator extends StandardCategoryURLGenerator {
 	private String jsFunctionParameterName = null;
 	private String urlType = "1";
 	private int urlWindowWidth = 600;
-	private int UrlWindowHeight = 500;
-	private ArrayList prefix = null;
+	private int urlWindowHeight = 500;
+	private ArrayList urlList = null;
 	private String urlPrefix = null;
 
-	public UrlGenerator(ArrayList prefix, String seriesParameterName,
+	public UrlGenerator(ArrayList urlList, String seriesParameterName,
 			String categoryParameterName, String jsFunctionParameterName,
-			String urlType, int urlWindowWidth, int UrlWindowHeight,
+			String urlType, int urlWindowWidth, int urlWindowHeight,
 			String urlPrefix) {
 		// The parent gets an empty prefix because generateURL below builds the url itself from
 		// urlPrefix.
 		super("", seriesParameterName, categoryParameterName);
-		this.prefix = prefix;
+		this.urlList = urlList;
 		this.urlType = urlType;
 		this.urlWindowWidth = urlWindowWidth;
-		this.UrlWindowHeight = UrlWindowHeight;
+		this.urlWindowHeight = urlWindowHeight;
 		this.jsFunctionParameterName = jsFunctionParameterName;
 		this.urlPrefix = urlPrefix;
 	}
@@ -32,25 +32,23 @@ public class UrlGenerator extends StandardCategoryURLGenerator {
 	public String generateURLWithJSFunc(String url, int width, int height) {
 		if (null == jsFunctionParameterName)
 			return url;
-		String jsUrl = new StringBuffer().append("javascript:").append(
-				jsFunctionParameterName).append("('").append(url).append("',")
-				.append(width).append(",").append(height).append(")")
-				.toString();
+		String jsUrl = "javascript:" + jsFunctionParameterName + "('" + url + "',"
+				+ width + "," + height + ")";
 		return jsUrl;
 	}
 
 	public String generateURL(CategoryDataset data, int series, int category) {
 		String url = urlPrefix;
-		// Keys are compared as strings, so prefix rows must hold the series and category keys
+		// Keys are compared as strings, so urlList rows must hold the series and category keys
 		// exactly as their toString() form.
 		String seriesKey = data.getRowKey(series).toString();
 		String categoryKey = data.getColumnKey(category).toString();
 		// Only the first row matching both series and category adds its suffix; with no match the
 		// url is urlPrefix alone.
-		for (int i = 0; i < prefix.size(); i++) {
-			String[] row = (String[]) prefix.get(i);
+		for (int i = 0; i < urlList.size(); i++) {
+			String[] row = (String[]) urlList.get(i);
 			if (row[0].equals(seriesKey) && row[1].equals(categoryKey)) {
-				url = new StringBuffer().append(url).append(row[2]).toString();
+				url = url + row[2];
 				break;
 			}
 		}
@@ -59,6 +57,6 @@ public class UrlGenerator extends StandardCategoryURLGenerator {
 			return url;
 		}
 
-		return generateURLWithJSFunc(url, urlWindowWidth, UrlWindowHeight);
+		return generateURLWithJSFunc(url, urlWindowWidth, urlWindowHeight);
 	}
 }

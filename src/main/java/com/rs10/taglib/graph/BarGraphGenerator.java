@@ -57,7 +57,7 @@ public class BarGraphGenerator extends DefaultGraphGenerator{
 			super();
 		}						
 		public String generateLabel(CategoryDataset dataset, int series, int category) {			
-			return (String)dataset.getRowKey(series).toString();
+			return dataset.getRowKey(series).toString();
 		}		
 	}
 	

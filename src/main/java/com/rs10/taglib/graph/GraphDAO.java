@@ -164,8 +164,7 @@ public class GraphDAO {
         ArrayList defaultGeneratorURLList =new ArrayList();
         for(int i=0;i<barSeries.size();i++){
             String[] barType = (String[])barSeries.get(i);
-            ResultSet barDatasetSet;
-            barDatasetSet = lrs_Auth.getRs(
+            ResultSet barDatasetSet = lrs_Auth.getRs(
      "select graph_float_y,graph_string_x,graph_url from prt_graph_data " +
      "where graph_code = '"+ginstance.getGraphCode()+"' and user_unique_id = '"+ginstance.getUser_unique_id()+"' and " +
      "company_code='"+ginstance.getCompanyCode()+"' and "+

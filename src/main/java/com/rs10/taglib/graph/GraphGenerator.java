@@ -27,14 +27,13 @@ public abstract class GraphGenerator {
     Integer width = Integer.valueOf(ginstance.getWidth());
     Integer height = Integer.valueOf(ginstance.getHeight());
     ChartRenderingInfo info = ginstance.getChartRenderInfo();
-    FileOutputStream fos_jpg = null;
-        fos_jpg = new FileOutputStream(fileName);
+    FileOutputStream fos_png = new FileOutputStream(fileName);
         try {
         // Write the image as a PNG
-    ChartUtilities.writeChartAsPNG(fos_jpg, jfreechart, width, height,info);
+    ChartUtilities.writeChartAsPNG(fos_png, jfreechart, width, height,info);
     ginstance.setChartRenderInfo(info);
         } finally {
-        fos_jpg.close();
+        fos_png.close();
         }
             
     }

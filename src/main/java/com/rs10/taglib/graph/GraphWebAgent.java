@@ -67,21 +67,21 @@ public class GraphWebAgent {
 			e.printStackTrace();
 			throw new InstantiationException("图形生成出错:" + e.getMessage());
 
-		} catch (IllegalAccessException e3) {
-			e3.printStackTrace();
-			throw new IOException("图形打印出错:" + e3.getMessage());
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+			throw new IOException("图形打印出错:" + e.getMessage());
 
-		} catch (ClassNotFoundException e4) {
-			e4.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
 			throw new InstantiationException("无法生成图形，请检查代码:"
-					+ e4.getMessage());
-		} catch (NumberFormatException e6) {
-			e6.printStackTrace();
-			throw new ServletException("图形设置出错:" + e6.getMessage(), e6);
+					+ e.getMessage());
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+			throw new ServletException("图形设置出错:" + e.getMessage(), e);
 
-		} catch (SQLException e7) {
-			e7.printStackTrace();
-			throw new ServletException("图形数据出错:" + e7.getMessage(), e7);
+		} catch (SQLException e) {
+			e.printStackTrace();
+			throw new ServletException("图形数据出错:" + e.getMessage(), e);
 
 		} finally {
 

@@ -109,7 +109,6 @@ public class MeterGraphGenerator extends DefaultGraphGenerator {
 	}
 
 	public static Color getMeterColor(String colorStr) {
-		// Uses the same value as METER_ALPHA.
-		return getAlphaColor(colorStr, 100);
+		return getAlphaColor(colorStr, METER_ALPHA);
 	}
 }

@@ -96,7 +96,7 @@ public class PieGraphGenerator extends DefaultGraphGenerator {
 			String typeData[] = (String[]) list.get(i);
 			// Sections are keyed by name, typeData[0], so one color applies to that name in every
 			// pie.
-			piePlot.setSectionPaint((String) typeData[0],
+			piePlot.setSectionPaint(typeData[0],
 					getColor(typeData[1]));
 
 		}

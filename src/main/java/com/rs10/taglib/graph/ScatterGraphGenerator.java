@@ -22,16 +22,16 @@ public class ScatterGraphGenerator extends DefaultGraphGenerator {
 		return super.createDataset(gi);
 	}
 
-	public JFreeChart createChart(Object o, GraphInstance gi) {
+	public JFreeChart createChart(Object dataset, GraphInstance gi) {
 		// The generator type is set to "line" before building so the parent creates a line chart
 		// whose renderer can be cast to LineAndShapeRenderer.
 		gi.setGeneratorType("line");
-		JFreeChart chart = super.createChart(o, gi);
+		JFreeChart chart = super.createChart(dataset, gi);
 		CategoryPlot plot = (CategoryPlot) chart.getPlot();
 		LineAndShapeRenderer renderer = (LineAndShapeRenderer) plot
 				.getRenderer();
-		CategoryItemRenderer renderer2 = plot.getRenderer();
-		customRender(renderer, renderer2, gi);
+		CategoryItemRenderer itemRenderer = plot.getRenderer();
+		customRender(renderer, itemRenderer, gi);
 		// An angle of zero leaves the default axis; a non-numeric xlabelArc throws
 		// NumberFormatException here.
 		if (Float.valueOf(gi.getXlabelArc()).floatValue() != 0) {
@@ -46,7 +46,7 @@ public class ScatterGraphGenerator extends DefaultGraphGenerator {
 	}
 
 	protected void customRender(LineAndShapeRenderer renderer,
-			CategoryItemRenderer renderer2, GraphInstance gi) {
+			CategoryItemRenderer itemRenderer, GraphInstance gi) {
 		renderer.setShapesVisible(true);
 		renderer.setShapesFilled(true);
 		// Series colours are taken by position from list, so entry i must match series i; lines
@@ -56,7 +56,7 @@ public class ScatterGraphGenerator extends DefaultGraphGenerator {
 			renderer.setSeriesPaint(i, getColor(typeData[1]));
 			renderer.setSeriesLinesVisible(i, false);
 			if (gi.getLabelType().equals("1")) {
-				renderer2.setSeriesItemLabelsVisible(i, Boolean.TRUE);
+				itemRenderer.setSeriesItemLabelsVisible(i, Boolean.TRUE);
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public class ScatterGraphGenerator extends DefaultGraphGenerator {
 		CategoryAxis domainAxis = plot.getDomainAxis();
 		domainAxis.setAxisLineVisible(true);// 用于标识分版域轴的轴线是否可见
 		domainAxis.setCategoryLabelPositions(CategoryLabelPositions
-				.createDownRotationLabelPositions(java.lang.Double
+				.createDownRotationLabelPositions(Double
 						.valueOf(gi.getXlabelArc())));// 分版域标签的位置/其坐标标尺标记旋转的角度
 		ValueAxis rangeAxis = plot.getRangeAxis();
 		// Extra top margin leaves room above the highest point, which helps when item labels are

@@ -121,7 +121,7 @@ public class GcPagerTag extends TagSupport {
 			System.out.println("PagerTag Tag error:" + e);
 		}
 
-		return super.EVAL_PAGE;
+		return EVAL_PAGE;
 	}
 
 

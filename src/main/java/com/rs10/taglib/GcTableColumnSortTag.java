@@ -204,7 +204,7 @@ public class GcTableColumnSortTag extends TagSupport {
     /**
      * 设置列排序的风格
      */
-    public void setType (java.lang.String type) {
+    public void setType (String type) {
     	// An empty or blank value keeps the current style instead of replacing it.
     	if (type != null && type.trim().length() > 0)
     		this.type = type.trim();

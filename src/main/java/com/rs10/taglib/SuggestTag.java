@@ -79,7 +79,6 @@ public class SuggestTag extends TagSupport {
 	public int doEndTag() throws JspException {
 		try {
 			JspWriter out = pageContext.getOut();
-			pageContext.getRequest();
 			// 由属性推出的值只在本次输出中使用, 复用的标签实例不会带给下一个标签
 			String formName = this.formName;
 			String returnName = this.returnName;
@@ -155,8 +154,7 @@ public class SuggestTag extends TagSupport {
 				chkFunc = StringUtil.replaceAll(chkFunc, "\"", "\\\"");					
 			}			
 			
-			String[] returnCtr;
-			returnCtr = StringUtil.split(returnName);
+			String[] returnCtr = StringUtil.split(returnName);
 			returnName = "";
 
 			for (int i = 0; i < returnCtr.length; i++) {

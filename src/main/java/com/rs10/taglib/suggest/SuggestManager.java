@@ -333,7 +333,7 @@ public class SuggestManager extends HttpServlet {
             rows.appendChild(doc.createTextNode((String) request.getAttribute("pageSize")));
             sys.appendChild(rows);
             Element pagecount = doc.createElement("pagecount");
-            pagecount.appendChild(doc.createTextNode(new StringBuffer(String.valueOf(v.size())).toString()));
+            pagecount.appendChild(doc.createTextNode(String.valueOf(v.size())));
             sys.appendChild(pagecount);
             Element columns = doc.createElement("columns");
             columns.appendChild(doc.createTextNode((String) request.getAttribute("columns")));
@@ -429,8 +429,7 @@ public class SuggestManager extends HttpServlet {
 
     public String getRequestValue(HttpServletRequest request, String ctrName,
                                   String dValue) {
-        String strValue = "";
-        strValue = request.getParameter(ctrName);
+        String strValue = request.getParameter(ctrName);
         strValue = (strValue == null ? dValue : strValue.trim());
 
         return strValue;

@@ -50,8 +50,7 @@ public class UniteMenuServlet extends HttpServlet {
 				response.sendError(HttpServletResponse.SC_FORBIDDEN);
 				return;
 			}
-			ResultSet rs = null;
-			rs = rsSr.getRs(sql);
+			ResultSet rs = rsSr.getRs(sql);
 			ResultSetMetaData meatadata = rs.getMetaData();
 			int colCount = meatadata.getColumnCount();
 			int rowCount = 0;
@@ -63,8 +62,7 @@ public class UniteMenuServlet extends HttpServlet {
 			request.setAttribute("colCount",String.valueOf(colCount));
 			rs.close();
 			
-			Vector vct = new Vector();		
-			vct = rsSr.getRsVct(rsSr.getRs(sql));
+			Vector vct = rsSr.getRsVct(rsSr.getRs(sql));
 			
 			//发回数据给Client
 			response.setContentType("text/xml;charset=utf-8");
@@ -102,7 +100,6 @@ public class UniteMenuServlet extends HttpServlet {
 					sys.appendChild(colCount);	
 				RS10.appendChild(sys);
 			
-				Integer.parseInt((String)request.getAttribute("rowCount"));
 				int iCol = Integer.parseInt((String)request.getAttribute("colCount"));
 				for(int i=1;i<vct.size();i++){
 					String[] value = (String[])vct.get(i);
